@@ -1,0 +1,74 @@
+package com.dralerel.gplaysupport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public class AchievementsActivity extends Activity
+{
+	private static final int RC_SHOW_ACHIEVEMENTS = 9003;
+
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+
+		AchievementsClient mAchievementsClient = GooglePlayPlugin.GetInstance().GetAchievementsClient();
+		if (mAchievementsClient != null)
+		{
+			Log.d("Coldfire-GPSM", "Retrieving Achievements Intent...");
+			Task<Intent> task = mAchievementsClient.getAchievementsIntent();
+			if (task.isSuccessful())
+			{
+				Log.d("Coldfire-GPSM", "Retrieved Achievements Intent.");
+				// The task may already be complete, so its intent is launched at once without
+				// waiting for a callback.
+				startActivityForResult(task.getResult(), RC_SHOW_ACHIEVEMENTS);
+			}
+			else
+			{
+				// A pending or failed task ends up here; getResult throws on failure, which is
+				// only logged.
+				task.addOnCompleteListener(new OnCompleteListener<Intent>()
+				{
+					@Override
+					public void onComplete(Task<Intent> task)
+					{
+						try
+						{
+							Intent intent = task.getResult();
+							Log.d("Coldfire-GPSM", "Retrieved Achievements Intent.");
+							startActivityForResult(intent, RC_SHOW_ACHIEVEMENTS);
+						}
+						catch (Exception e)
+						{
+							Log.d("Coldfire-GPSM", "Retrieving Achievements Intent failed.");
+						}
+					}
+				});
+			}
+		}
+		else
+		{
+			// With no achievements client there is nothing to show, so the activity closes at
+			// once.
+			finish();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// Closes when the achievements screen returns, whatever its result code.
+		if (requestCode == RC_SHOW_ACHIEVEMENTS)
+		{
+			finish();
+		}
+	}
+}
