@@ -55,8 +55,8 @@ public class GooglePlayPlugin
 	}
 	
 	/**
-	 * Built once and then cached, so a web client id set after the first call does not reach these
-	 * options.
+	 * Built once and then cached until SignOut, so a web client id set in between does not reach
+	 * these options.
 	 */
 	public GoogleSignInClient GetSignInClient()
 	{
@@ -84,8 +84,8 @@ public class GooglePlayPlugin
 	
 	public LeaderboardsClient GetLeaderboardsClient()
 	{
-		// Returns null until an account is known. The client is created once and kept even if
-		// mSignedInAccount later changes.
+		// Returns null until an account is known. The client is created once and kept until
+		// SignOut, even if mSignedInAccount changes otherwise.
 		if( mLeaderboardsClient == null && mSignedInAccount != null )
 		{
 			Activity activity = UnityPlayer.currentActivity;
@@ -267,7 +267,7 @@ public class GooglePlayPlugin
 							
 							try
 							{
-								GoogleSignInAccount account = task.getResult();
+								GoogleSignInAccount account = task.isSuccessful() ? task.getResult() : null;
 								mSignedInAccount = account;
 								
 								if( mSignedInAccount != null )
@@ -326,6 +326,7 @@ public class GooglePlayPlugin
 			client.signOut();
 			
 			mSignedInAccount = null;
+			invalidateClients();
 			
 	        // Send events to UnityEngine
 			UnityPlayer.UnitySendMessage( mUnityReceiverObject, "onSignInStatusChanged", "" );

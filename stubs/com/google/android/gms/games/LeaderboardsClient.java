@@ -1,0 +1,50 @@
+// Stand-in for Google Play Games' LeaderboardsClient (not the real library), on the in-memory
+// server of Games.
+package com.google.android.gms.games;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.Map;
+
+public class LeaderboardsClient
+{
+	public static final String ACTION_SHOW_LEADERBOARDS = "com.google.android.gms.games.SHOW_LEADERBOARDS";
+	
+	private final String mPlayerId;
+	
+	LeaderboardsClient( String playerId )
+	{
+		mPlayerId = playerId;
+	}
+	
+	/**
+	 * Keeps the player's best (highest) score per leaderboard.
+	 */
+	public void submitScore( String leaderboardId, long score )
+	{
+		Long best = Games.scoresOf( mPlayerId ).get( leaderboardId );
+		
+		if( best == null || score > best )
+		{
+			Games.scoresOf( mPlayerId ).put( leaderboardId, score );
+		}
+	}
+	
+	/**
+	 * The leaderboards screen, with the player's scores by leaderboard id in the extra "scores".
+	 */
+	public Task<Intent> getAllLeaderboardsIntent()
+	{
+		Bundle scores = new Bundle();
+		
+		for( Map.Entry<String, Long> entry : Games.scoresOf( mPlayerId ).entrySet() )
+		{
+			scores.putLong( entry.getKey(), entry.getValue() );
+		}
+		
+		return new Task<Intent>( new Intent( ACTION_SHOW_LEADERBOARDS ).putExtra( "scores", scores ), null );
+	}
+}
