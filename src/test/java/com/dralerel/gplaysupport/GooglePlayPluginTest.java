@@ -5,6 +5,8 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.SignInScreenActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -179,7 +181,7 @@ public class GooglePlayPluginTest
 		assertEquals( "web-client:ada@example.com", mPlugin.GetIdToken() );
 		
 		// The account is dropped outside the plug-in: the next check tells Unity.
-		mGame.getSharedPreferences( "com.google.android.gms.signin", Activity.MODE_PRIVATE ).edit().clear().commit();
+		GoogleSignIn.getClient( mGame, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN ).signOut();
 		assertFalse( mPlugin.IsSignedIn() );
 		assertNull( mPlugin.GetIdToken() );
 		assertEquals( Arrays.asList( "Receiver.onSignInStatusChanged()" ), unityMessages() );
