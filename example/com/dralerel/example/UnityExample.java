@@ -46,7 +46,7 @@ public class UnityExample
 		Activity game = Robolectric.buildActivity( Activity.class ).setup().get();
 		UnityPlayer.currentActivity = game;
 		
-		// The game checks Play services at start and asks for a fix when they are missing.
+		// The game checks Play services at start.
 		System.out.println( "Play services installed: " + GPlayUtil.IsGooglePlayInstalled()
 			+ ", can be installed: " + GPlayUtil.CanGooglePlayBeInstalled() );
 		GPlayUtil.sendMessage( "GameManager", "started" );

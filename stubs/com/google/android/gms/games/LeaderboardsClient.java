@@ -25,11 +25,12 @@ public class LeaderboardsClient
 	 */
 	public void submitScore( String leaderboardId, long score )
 	{
-		Long best = Games.scoresOf( mPlayerId ).get( leaderboardId );
+		Map<String, Long> scores = Games.scoresOf( mPlayerId );
+		Long best = scores.get( leaderboardId );
 		
 		if( best == null || score > best )
 		{
-			Games.scoresOf( mPlayerId ).put( leaderboardId, score );
+			scores.put( leaderboardId, score );
 		}
 	}
 	
