@@ -2,6 +2,7 @@ package com.dralerel.gplaysupport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.games.AchievementsClient;
@@ -12,10 +13,11 @@ public class AchievementsActivity extends Activity
 {
 	private static final int RC_SHOW_ACHIEVEMENTS = 9003;
 
+	// Launched once, on create, so a restart on the way back does not open the screen again.
 	@Override
-	protected void onStart()
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onStart();
+		super.onCreate(savedInstanceState);
 
 		AchievementsClient mAchievementsClient = GooglePlayPlugin.GetInstance().GetAchievementsClient();
 		if (mAchievementsClient != null)
@@ -31,8 +33,8 @@ public class AchievementsActivity extends Activity
 			}
 			else
 			{
-				// A pending or failed task ends up here; getResult throws on failure, which is
-				// only logged.
+				// A pending or failed task ends up here; getResult throws on failure, which closes
+				// the activity.
 				task.addOnCompleteListener(new OnCompleteListener<Intent>()
 				{
 					@Override
@@ -47,6 +49,7 @@ public class AchievementsActivity extends Activity
 						catch (Exception e)
 						{
 							Log.d("Coldfire-GPSM", "Retrieving Achievements Intent failed.");
+							finish();
 						}
 					}
 				});

@@ -66,9 +66,11 @@ public class GPlayUtil
 					Activity activity = UnityPlayer.currentActivity;
 					// Getting the error code
 					int errorCode = apiInstance.isGooglePlayServicesAvailable(activity);
-					// Pop up the dialog which asks the user to install GP Services
+					// Pop up the dialog which asks the user to install GP Services; there is none
+					// when the error is gone or cannot be resolved
 					Dialog dialog = apiInstance.getErrorDialog(activity, errorCode, 1);
-					dialog.show();
+					if (dialog != null)
+						dialog.show();
 				}
 			});
 		}

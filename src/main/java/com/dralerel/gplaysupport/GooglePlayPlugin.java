@@ -55,8 +55,8 @@ public class GooglePlayPlugin
 	}
 	
 	/**
-	 * Built once and then cached until SignOut, so a web client id set in between does not reach
-	 * these options.
+	 * Built once and then cached until SignOut or a change of sign-in state, so a web client id set
+	 * in between does not reach these options.
 	 */
 	public GoogleSignInClient GetSignInClient()
 	{
@@ -69,12 +69,16 @@ public class GooglePlayPlugin
 			else
 				Log.wtf("Coldfire-GPSM", "Building sign in options with id: null" );
 			
-			GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder( GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN )
+			GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder( GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN )
 				.requestScopes( Games.SCOPE_GAMES )
 				.requestProfile()
-				.requestId()
-				.requestIdToken( mWebClientId )
-				.build();
+				.requestId();
+			
+			// An id token needs the web client id; without one none is asked for.
+			if( mWebClientId != null )
+				builder.requestIdToken( mWebClientId );
+			
+			GoogleSignInOptions signInOptions = builder.build();
 			
 			mSignInClient = GoogleSignIn.getClient( activity, signInOptions );
 		}
@@ -85,7 +89,7 @@ public class GooglePlayPlugin
 	public LeaderboardsClient GetLeaderboardsClient()
 	{
 		// Returns null until an account is known. The client is created once and kept until
-		// SignOut, even if mSignedInAccount changes otherwise.
+		// the account is dropped.
 		if( mLeaderboardsClient == null && mSignedInAccount != null )
 		{
 			Activity activity = UnityPlayer.currentActivity;
@@ -128,6 +132,9 @@ public class GooglePlayPlugin
 		
 		if( changedSignedInStatus )
 		{
+			// Clients made for the previous state must not outlive it.
+			invalidateClients();
+			
 			// SetUnityReceiverObject must have been called before this runs, because every message
 			// to Unity is addressed to that object.
 			UnityPlayer.UnitySendMessage( mUnityReceiverObject, "onSignInStatusChanged", "" );
@@ -251,6 +258,7 @@ public class GooglePlayPlugin
 				
 				mSignedInAccount = task.getResult();
 			
+				UnityPlayer.UnitySendMessage( mUnityReceiverObject, "onSignInStatusChanged", "" );
 				Log.d("Coldfire-GPSM", "Silent SignIn successful: " + mSignedInAccount.getDisplayName());
 				SendCallbackId( callbackId );
 			}

@@ -2,6 +2,7 @@ package com.dralerel.gplaysupport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.games.LeaderboardsClient;
@@ -16,12 +17,13 @@ public class LeaderboardActivity extends Activity
 	private static final int RC_SHOW_LEADERBOARDS = 9002;
 	
 	/**
-	 * This activity only hosts the leaderboard UI. With no account it closes at once.
+	 * This activity only hosts the leaderboard UI. With no account it closes at once. The UI is
+	 * launched once, on create, so a restart on the way back does not open it again.
 	 */
 	@Override
-	protected void onStart()
+	protected void onCreate( Bundle savedInstanceState )
 	{
-		super.onStart();
+		super.onCreate( savedInstanceState );
 		
 		GooglePlayPlugin plugin = GooglePlayPlugin.GetInstance();
 		LeaderboardsClient leaderboards = plugin.GetLeaderboardsClient();
@@ -56,6 +58,7 @@ public class LeaderboardActivity extends Activity
 						catch( Exception e )
 						{
 							Log.d("Coldfire-GPSM", "Retrieving AllLeaderboards Intent failed.");
+							finish();
 						}
 					}
 				});

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -84,10 +85,15 @@ public class GooglePlayPluginTest
 	
 	private Intent showScreen( Class<? extends Activity> type, int requestCode )
 	{
-		Activity host = Robolectric.buildActivity( type, shadowOf( mGame ).getNextStartedActivity() ).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity( type, shadowOf( mGame ).getNextStartedActivity() ).setup();
+		Activity host = controller.get();
 		ShadowActivity.IntentForResult screen = shadowOf( host ).getNextStartedActivityForResult();
 		assertEquals( requestCode, screen.requestCode );
 		
+		// The screen covers the host, which starts again before its result arrives.
+		shadowOf( host ).clearNextStartedActivities();
+		controller.pause().stop().restart();
+		assertNull( "shown once", shadowOf( host ).getNextStartedActivityForResult() );
 		shadowOf( host ).callOnActivityResult( 1, Activity.RESULT_OK, null );
 		assertFalse( "other request codes leave it open", host.isFinishing() );
 		shadowOf( host ).callOnActivityResult( requestCode, Activity.RESULT_CANCELED, null );
@@ -174,17 +180,26 @@ public class GooglePlayPluginTest
 	}
 	
 	@Test
-	public void idTokenForWebClientAndStatusFlip()
+	public void accountDroppedOutsideThePlugin()
 	{
 		mPlugin.SetWebClientId( "web-client" );
 		signIn();
 		assertEquals( "web-client:ada@example.com", mPlugin.GetIdToken() );
+		mPlugin.SubmitLeaderboard( "dropped", 1 );
 		
-		// The account is dropped outside the plug-in: the next check tells Unity.
+		// Screens opened before the plug-in sees the change are refused by the service and close.
 		GoogleSignIn.getClient( mGame, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN ).signOut();
+		assertTrue( Robolectric.buildActivity( LeaderboardActivity.class ).setup().get().isFinishing() );
+		assertTrue( Robolectric.buildActivity( AchievementsActivity.class ).setup().get().isFinishing() );
+		
+		// The next check tells Unity, and scores are dropped from then on.
 		assertFalse( mPlugin.IsSignedIn() );
 		assertNull( mPlugin.GetIdToken() );
 		assertEquals( Arrays.asList( "Receiver.onSignInStatusChanged()" ), unityMessages() );
+		mPlugin.SubmitLeaderboard( "dropped", 2 );
+		signIn();
+		mPlugin.ShowLeaderboards();
+		assertEquals( 1, showScreen( LeaderboardActivity.class, 9002 ).getBundleExtra( "scores" ).getLong( "dropped" ) );
 	}
 	
 	@Test

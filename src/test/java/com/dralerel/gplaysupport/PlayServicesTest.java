@@ -66,7 +66,7 @@ public class PlayServicesTest
 	}
 	
 	@Test
-	public void fixShowsDialogOnlyWhenNotAvailable()
+	public void fixShowsDialogOnlyWhenNotAvailable() throws Exception
 	{
 		GPlayUtil.FixGooglePlay();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -79,8 +79,15 @@ public class PlayServicesTest
 		GooglePlayHelper.FixGooglePlay();
 		assertTrue( ShadowAlertDialog.getLatestAlertDialog().isShowing() );
 		
+		// Unity calls from its own thread; services fixed before the UI thread runs need no dialog.
 		ShadowAlertDialog.reset();
+		Thread unity = new Thread( () -> { GPlayUtil.FixGooglePlay(); GooglePlayHelper.FixGooglePlay(); } );
+		unity.start();
+		unity.join();
 		installPlayServices( true );
+		shadowOf( mGame.getMainLooper() ).idle();
+		assertNull( ShadowAlertDialog.getLatestAlertDialog() );
+		
 		GPlayUtil.FixGooglePlay();
 		GooglePlayHelper.FixGooglePlay();
 		assertNull( ShadowAlertDialog.getLatestAlertDialog() );

@@ -2,6 +2,7 @@
 // server of Games.
 package com.google.android.gms.games;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
@@ -12,10 +13,12 @@ public class AchievementsClient
 {
 	public static final String ACTION_SHOW_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
 	
+	private final Context mContext;
 	private final String mPlayerId;
 	
-	AchievementsClient( String playerId )
+	AchievementsClient( Context context, String playerId )
 	{
+		mContext = context;
 		mPlayerId = playerId;
 	}
 	
@@ -25,11 +28,12 @@ public class AchievementsClient
 	}
 	
 	/**
-	 * The achievements screen, with the player's unlocked ids in the extra "unlocked".
+	 * The achievements screen, with the player's unlocked ids in the extra "unlocked";
+	 * refused once the player has signed out.
 	 */
 	public Task<Intent> getAchievementsIntent()
 	{
 		ArrayList<String> unlocked = new ArrayList<String>( Games.unlockedOf( mPlayerId ) );
-		return new Task<Intent>( new Intent( ACTION_SHOW_ACHIEVEMENTS ).putStringArrayListExtra( "unlocked", unlocked ), null );
+		return new Task<Intent>( new Intent( ACTION_SHOW_ACHIEVEMENTS ).putStringArrayListExtra( "unlocked", unlocked ), Games.signInRequired( mContext, mPlayerId ) );
 	}
 }

@@ -3,8 +3,11 @@
 package com.google.android.gms.games;
 
 import android.app.Activity;
+import android.content.Context;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -38,6 +41,15 @@ public class Games
 		return sUnlocked.get( playerId );
 	}
 	
+	/**
+	 * Status 4 (sign-in required) when the player is no longer the signed-in account, else null.
+	 */
+	static Exception signInRequired( Context context, String playerId )
+	{
+		GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount( context );
+		return account != null && account.getId().equals( playerId ) ? null : new ApiException( 4 );
+	}
+	
 	public static GamesClient getGamesClient( Activity activity, GoogleSignInAccount account )
 	{
 		return new GamesClient();
@@ -45,11 +57,11 @@ public class Games
 	
 	public static LeaderboardsClient getLeaderboardsClient( Activity activity, GoogleSignInAccount account )
 	{
-		return new LeaderboardsClient( account.getId() );
+		return new LeaderboardsClient( activity, account.getId() );
 	}
 	
 	public static AchievementsClient getAchievementsClient( Activity activity, GoogleSignInAccount account )
 	{
-		return new AchievementsClient( account.getId() );
+		return new AchievementsClient( activity, account.getId() );
 	}
 }

@@ -2,6 +2,7 @@
 // server of Games.
 package com.google.android.gms.games;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,10 +14,12 @@ public class LeaderboardsClient
 {
 	public static final String ACTION_SHOW_LEADERBOARDS = "com.google.android.gms.games.SHOW_LEADERBOARDS";
 	
+	private final Context mContext;
 	private final String mPlayerId;
 	
-	LeaderboardsClient( String playerId )
+	LeaderboardsClient( Context context, String playerId )
 	{
+		mContext = context;
 		mPlayerId = playerId;
 	}
 	
@@ -35,7 +38,8 @@ public class LeaderboardsClient
 	}
 	
 	/**
-	 * The leaderboards screen, with the player's scores by leaderboard id in the extra "scores".
+	 * The leaderboards screen, with the player's scores by leaderboard id in the extra "scores"; refused
+	 * once the player has signed out.
 	 */
 	public Task<Intent> getAllLeaderboardsIntent()
 	{
@@ -46,6 +50,6 @@ public class LeaderboardsClient
 			scores.putLong( entry.getKey(), entry.getValue() );
 		}
 		
-		return new Task<Intent>( new Intent( ACTION_SHOW_LEADERBOARDS ).putExtra( "scores", scores ), null );
+		return new Task<Intent>( new Intent( ACTION_SHOW_LEADERBOARDS ).putExtra( "scores", scores ), Games.signInRequired( mContext, mPlayerId ) );
 	}
 }

@@ -36,7 +36,9 @@ public class GooglePlayHelper
 					int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
 					// Request code 1 comes back to the activity's result callback.
 					Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, result, 1);
-					dialog.show();
+					// None when the error is gone or cannot be resolved.
+					if (dialog != null)
+						dialog.show();
 				}
 			});
 		}

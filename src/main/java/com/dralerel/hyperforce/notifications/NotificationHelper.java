@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
@@ -16,7 +17,8 @@ import com.unity3d.player.UnityPlayer;
 public class NotificationHelper
 {
 	/**
-	 * The id is the request code, so rescheduling an id replaces that alarm. The long multiplier
+	 * The id is the request code, so rescheduling an id replaces that alarm. Each id is kept so that
+	 * CancelAllNotifications can cancel its alarm. The long multiplier
 	 * keeps large delays from overflowing int: 3600 seconds gives 3,600,000 ms.
 	 */
 	public static void ScheduleNotification(int deltaSeconds, int id, String title, String message)
@@ -38,6 +40,12 @@ public class NotificationHelper
 		// Elapsed realtime ignores wall-clock changes and keeps counting during sleep. WAKEUP
 		// wakes the device to deliver.
 		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMillis, pendingIntent);
+		scheduledIds(activity).edit().putBoolean(String.valueOf(id), true).apply();
+	}
+
+	private static SharedPreferences scheduledIds(Context context)
+	{
+		return context.getSharedPreferences("scheduled-notifications", Context.MODE_PRIVATE);
 	}
 
 	public static void CancelAllNotifications()
@@ -49,6 +57,13 @@ public class NotificationHelper
 
 		AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(pendingIntent);
+
+		SharedPreferences ids = scheduledIds(activity);
+		for (String id : ids.getAll().keySet())
+		{
+			alarmManager.cancel(PendingIntent.getBroadcast(activity, Integer.parseInt(id), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+		}
+		ids.edit().clear().apply();
 	}
 
 	private static Notification buildNotification(Activity activity, String title, String message)

@@ -68,18 +68,16 @@ public class NotificationHelperTest
 	}
 	
 	@Test
-	public void alarmsByIdAndCancelOfRequestCodeZero()
+	public void alarmsByIdAndCancelAll()
 	{
 		NotificationHelper.ScheduleNotification( 10, 0, "A", "a" );
 		NotificationHelper.ScheduleNotification( 20, 1, "B", "b" );
 		NotificationHelper.ScheduleNotification( 30, 1, "B", "again" );
-		assertEquals( 2, mAlarms.getScheduledAlarms().size() );
+		NotificationHelper.ScheduleNotification( 40, 2, "C", "c" );
+		assertEquals( 3, mAlarms.getScheduledAlarms().size() );
 		
-		// Only the alarm whose PendingIntent it matches, request code 0, is cancelled.
 		NotificationHelper.CancelAllNotifications();
-		List<ShadowAlarmManager.ScheduledAlarm> left = mAlarms.getScheduledAlarms();
-		assertEquals( 1, left.size() );
-		assertEquals( 1, shadowOf( left.get( 0 ).operation ).getRequestCode() );
+		assertTrue( mAlarms.getScheduledAlarms().isEmpty() );
 	}
 	
 	@Test

@@ -46,10 +46,15 @@ public class GoogleSignInOptions
 		}
 		
 		/**
-		 * A null client id asks for no id token.
+		 * The client id must be given: a null or empty one is refused.
 		 */
 		public Builder requestIdToken( String clientId )
 		{
+			if( clientId == null || clientId.isEmpty() )
+			{
+				throw new IllegalArgumentException( "No server client id" );
+			}
+			
 			mIdTokenClientId = clientId;
 			return this;
 		}
