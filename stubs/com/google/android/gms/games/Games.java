@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.HashMap;
@@ -42,12 +43,12 @@ public class Games
 	}
 	
 	/**
-	 * Status 4 (sign-in required) when the player is no longer the signed-in account, else null.
+	 * Sign-in required when the player is no longer the signed-in account, else null.
 	 */
 	static Exception signInRequired( Context context, String playerId )
 	{
 		GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount( context );
-		return account != null && account.getId().equals( playerId ) ? null : new ApiException( 4 );
+		return account != null && account.getId().equals( playerId ) ? null : new ApiException( GoogleSignInClient.SIGN_IN_REQUIRED );
 	}
 	
 	public static GamesClient getGamesClient( Activity activity, GoogleSignInAccount account )

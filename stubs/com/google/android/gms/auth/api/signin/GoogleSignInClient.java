@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 public class GoogleSignInClient
 {
 	/** No account is known: only an interactive sign-in can help. */
-	static final int SIGN_IN_REQUIRED = 4;
+	public static final int SIGN_IN_REQUIRED = 4;
 	
 	private final Context mContext;
 	private final GoogleSignInOptions mOptions;
