@@ -140,7 +140,7 @@ public class GooglePlayPlugin
 			UnityPlayer.UnitySendMessage( mUnityReceiverObject, "onSignInStatusChanged", "" );
 		}
 		
-		return mSignedInAccount != null ? true : false;
+		return mSignedInAccount != null;
 	}
 	
 	public boolean IsSigningIn()
@@ -152,8 +152,7 @@ public class GooglePlayPlugin
 	{
 		Log.d("Coldfire-GPSM", "Returning SignIn Intent...");
 		
-		Intent intent = GetSignInClient().getSignInIntent();
-		return intent;
+		return GetSignInClient().getSignInIntent();
 	}
 	
 	
@@ -224,7 +223,7 @@ public class GooglePlayPlugin
 			
 			// Create intent with callbackId attached
 			Activity activity = UnityPlayer.currentActivity;
-			Intent intent = new android.content.Intent(activity, SignInActivity.class);
+			Intent intent = new Intent(activity, SignInActivity.class);
 			// The id travels with the intent under "callbackId" so the result can be answered
 			// later through HandleSignInIntent.
 			intent.putExtra( "callbackId", callbackId );
@@ -236,9 +235,8 @@ public class GooglePlayPlugin
 		}
 	}
 	
-	public void SignInSilent( String _callbackId )
+	public void SignInSilent( final String callbackId )
 	{
-		final String callbackId = _callbackId;
 		Log.d("Coldfire-GPSM", "SignInSilent() called. (" + callbackId + ")");
 		
 		if( !IsSignedIn() && !IsSigningIn() )
