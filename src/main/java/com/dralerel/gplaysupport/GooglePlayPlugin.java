@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesClient;
@@ -267,8 +268,8 @@ public class GooglePlayPlugin
 						@Override
 						public void onComplete( Task<GoogleSignInAccount> task )
 						{
-							// Cleared first so that SignIn on the status 4 path is not blocked by
-							// the in-progress guard.
+							// Cleared first so that SignIn on the sign-in-required path is not
+							// blocked by the in-progress guard.
 							mSigningIn = false;
 							
 							try
@@ -285,9 +286,8 @@ public class GooglePlayPlugin
 								else
 								{
 									Exception e = task.getException();
-									// status code 4: an interactive sign-in is required
 									if( e instanceof ApiException
-									   && ((ApiException) e).getStatusCode() == 4 )
+									   && ((ApiException) e).getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED )
 									{
 										Log.d("Coldfire-GPSM", "SignIn required!");
 										// The interactive flow answers callbackId itself, so no

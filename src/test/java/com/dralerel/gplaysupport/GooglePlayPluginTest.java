@@ -137,7 +137,7 @@ public class GooglePlayPluginTest
 	@Test
 	public void silentSignIn() throws Exception
 	{
-		// None known: status 4 goes on to the interactive sign-in with the same id.
+		// None known: the sign-in-required answer goes on to the interactive sign-in with the same id.
 		addGoogleAccount();
 		mPlugin.SignInSilent( "3" );
 		assertTrue( unityMessages().isEmpty() );

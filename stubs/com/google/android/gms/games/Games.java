@@ -7,8 +7,8 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -48,7 +48,7 @@ public class Games
 	static Exception signInRequired( Context context, String playerId )
 	{
 		GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount( context );
-		return account != null && account.getId().equals( playerId ) ? null : new ApiException( GoogleSignInClient.SIGN_IN_REQUIRED );
+		return account != null && account.getId().equals( playerId ) ? null : new ApiException( CommonStatusCodes.SIGN_IN_REQUIRED );
 	}
 	
 	public static GamesClient getGamesClient( Activity activity, GoogleSignInAccount account )

@@ -5,13 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient
 {
-	/** No account is known: only an interactive sign-in can help. */
-	public static final int SIGN_IN_REQUIRED = 4;
-	
 	private final Context mContext;
 	private final GoogleSignInOptions mOptions;
 	
@@ -30,7 +28,7 @@ public class GoogleSignInClient
 	public Task<GoogleSignInAccount> silentSignIn()
 	{
 		GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount( mContext );
-		return new Task<GoogleSignInAccount>( account, account == null ? new ApiException( SIGN_IN_REQUIRED ) : null );
+		return new Task<GoogleSignInAccount>( account, account == null ? new ApiException( CommonStatusCodes.SIGN_IN_REQUIRED ) : null );
 	}
 	
 	public Task<Void> signOut()
