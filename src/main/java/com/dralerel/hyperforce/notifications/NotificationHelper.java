@@ -23,7 +23,7 @@ public class NotificationHelper
 	 */
 	public static void ScheduleNotification(int deltaSeconds, int id, String title, String message)
 	{
-		Activity activity = (Activity)UnityPlayer.currentActivity;
+		Activity activity = UnityPlayer.currentActivity;
 
 		Notification notification = buildNotification(activity, title, message);
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
@@ -50,7 +50,7 @@ public class NotificationHelper
 
 	public static void CancelAllNotifications()
 	{
-		Activity activity = (Activity)UnityPlayer.currentActivity;
+		Activity activity = UnityPlayer.currentActivity;
 
 		Intent notificationIntent = new Intent(activity, NotificationPublisher.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -83,15 +83,12 @@ public class NotificationHelper
 		builder.setAutoCancel(true);
 
 		Intent intent = activity.getIntent();
-		PendingIntent pendingIntent;
 		// MAIN plus LAUNCHER makes a tap open the app the way its launcher icon does.
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setAction(Intent.ACTION_MAIN);
-		pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		builder.setContentIntent(pendingIntent);
-		Notification notification = builder.build();
-
-		return notification;
+		return builder.build();
 	}
 }
