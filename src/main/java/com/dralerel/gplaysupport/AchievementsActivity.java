@@ -19,11 +19,11 @@ public class AchievementsActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 
-		AchievementsClient mAchievementsClient = GooglePlayPlugin.GetInstance().GetAchievementsClient();
-		if (mAchievementsClient != null)
+		AchievementsClient achievementsClient = GooglePlayPlugin.GetInstance().GetAchievementsClient();
+		if (achievementsClient != null)
 		{
 			Log.d("Coldfire-GPSM", "Retrieving Achievements Intent...");
-			Task<Intent> task = mAchievementsClient.getAchievementsIntent();
+			Task<Intent> task = achievementsClient.getAchievementsIntent();
 			if (task.isSuccessful())
 			{
 				Log.d("Coldfire-GPSM", "Retrieved Achievements Intent.");
