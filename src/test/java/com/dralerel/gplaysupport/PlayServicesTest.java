@@ -8,8 +8,6 @@ import android.content.pm.PackageInfo;
 import com.dralerel.hyperforce.notifications.GooglePlayHelper;
 import com.unity3d.player.UnityPlayer;
 
-import java.util.Arrays;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
